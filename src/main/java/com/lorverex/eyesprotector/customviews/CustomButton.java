@@ -1,0 +1,58 @@
+package com.lorverex.eyesprotector.customviews;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v7.widget.h;
+import android.util.AttributeSet;
+
+import com.lorverex.eyesprotector.CustomAttributes;
+import com.lorverex.eyesprotector.R;
+
+public class CustomButton extends h {
+
+    /**
+     * Used when no font attribute is given in XML.
+     */
+    private int fontResId = R.font.cabin;
+
+    /**
+     * This constructor reads no attributes, so it always uses the default font.
+     */
+    public CustomButton(Context context) {
+        super(context);
+        applyFont();
+    }
+
+    public CustomButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readFontAttributes(context, attrs);
+        applyFont();
+    }
+
+    public CustomButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        readFontAttributes(context, attrs);
+        applyFont();
+    }
+
+    private void applyFont() {
+        Typeface dialogTypeface = ResourcesCompat.getFont(getContext(), fontResId);
+        setTypeface(dialogTypeface);
+    }
+
+    /**
+     * Reads index 0 of the CustomButton styleable; a missing attribute keeps the current
+     * fontResId.
+     */
+    private void readFontAttributes(Context context, AttributeSet attrs) {
+        TypedArray a = context.obtainStyledAttributes(attrs, CustomAttributes.Styleable.CustomButton);
+
+        if (a.hasValue(0))
+            fontResId = a.getResourceId(0, R.font.cabin);
+
+        // The TypedArray must be recycled after use. It is not touched after this call.
+        a.recycle();
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorverex.eyesprotector.e;
+
+/**
+ * Package-private: only this package can name Theme.
+ */
+class ThemeHolder {
+
+    public enum Theme {
+        DARK,
+        LIGHT,
+        DAY_LIGHT
+    }
+}
