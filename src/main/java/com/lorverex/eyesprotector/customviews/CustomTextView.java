@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.support.v4.content.res.ResourcesCompat;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.lorverex.eyesprotector.CustomAttributes;
 import com.lorverex.eyesprotector.R;
 
-public class CustomTextView extends aa {
+public class CustomTextView extends AppCompatTextView {
 
     /**
      * Used when no font attribute is given in XML.

@@ -86,7 +86,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, Pu
 
         setupToolbar();
         setupClickListeners();
-        if (!PrefsHelper.getBoolean(this, "noAdPurchased")) {
+        if (!PrefsHelper.getBooleanDefaultFalse(this, "noAdPurchased")) {
             loadNativeBannerAd();
         }
         RateAppHelper.onAppOpened(context);
@@ -143,22 +143,22 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, Pu
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
         });
@@ -193,17 +193,17 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, Pu
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
@@ -211,7 +211,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, Pu
     }
 
     private void setupToolbar() {
-        customToolbar.setImageResources(null, null, null, null, null);
+        customToolbar.setIcons(null, null, null, null, null);
         customToolbar.setTexts(getString(R.string.app_name), null, null, null, null);
         customToolbar.setClickListeners(null, null, null, null, null);
     }
@@ -240,10 +240,10 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, Pu
         // shows the no-ads button again.
         List<Purchase> purchases = billingClient.queryPurchases(com.android.billingclient.api.BillingClient.SkuType.INAPP).getPurchasesList();
         if (purchases != null && purchases.size() > 0) {
-            PrefsHelper.saveBoolean(context, "noAdPurchased", true);
+            PrefsHelper.putBoolean(context, "noAdPurchased", true);
             imageViewNoAds.setVisibility(View.GONE);
         } else {
-            PrefsHelper.saveBoolean(HomeScreen.this, "noAdPurchased", false);
+            PrefsHelper.putBoolean(HomeScreen.this, "noAdPurchased", false);
             imageViewNoAds.setVisibility(View.VISIBLE);
         }
     }
@@ -331,7 +331,7 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, Pu
                 && purchases.size() > 0
                 && purchases.get(0).getSku().equals("com.lorverex.eyesprotector.no.ads")) {
 
-            PrefsHelper.saveBoolean(HomeScreen.this, "noAdPurchased", true);
+            PrefsHelper.putBoolean(HomeScreen.this, "noAdPurchased", true);
             // Rerunning onCreate makes the pref check skip loading ads. Views that already show an
             // ad are inflated again from the layout.
             recreate();

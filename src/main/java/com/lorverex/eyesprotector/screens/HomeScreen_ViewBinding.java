@@ -29,4 +29,17 @@ public class HomeScreen_ViewBinding implements Unbinder {
     target.textViewEyeProtectorMode = Utils.findRequiredViewAsType(source, R.id.textViewEyeProtectorMode, "field 'textViewEyeProtectorMode'", CustomTextView.class);
     target.nativeAdLayoutHomeScreen = Utils.findRequiredViewAsType(source, R.id.nativeAdLayoutHomeScreen, "field 'nativeAdLayoutHomeScreen'", NativeAdLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    target.imageViewInvite = null;
+    target.imageViewRate = null;
+    target.imageViewNoAds = null;
+    target.imageViewPrivacyPolicy = null;
+    target.customToolbar = null;
+    target.relativeLayoutContentContainer = null;
+    target.textViewEyeProtectorMode = null;
+    target.nativeAdLayoutHomeScreen = null;
+    target = null;
+  }
 }

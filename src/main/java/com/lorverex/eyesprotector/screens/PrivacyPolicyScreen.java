@@ -66,17 +66,17 @@ public class PrivacyPolicyScreen extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
@@ -91,7 +91,7 @@ public class PrivacyPolicyScreen extends AppCompatActivity implements View.OnCli
 
         setupPrivacyPolicyView();
         loadPolicyPage();
-        if (!PrefsHelper.getBoolean(this, "noAdPurchased")) {
+        if (!PrefsHelper.getBooleanDefaultFalse(this, "noAdPurchased")) {
             loadNativeBannerAd();
         }
     }

@@ -26,4 +26,13 @@ public class PrivacyPolicyScreen_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     target.nativeAdLayoutPrivacyPolicyScreen = Utils.findRequiredViewAsType(source, R.id.nativeAdLayoutPrivacyPolicyScreen, "field 'nativeAdLayoutPrivacyPolicyScreen'", NativeAdLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    target.imageViewLeft = null;
+    target.textViewLeft1 = null;
+    target.webView = null;
+    target.nativeAdLayoutPrivacyPolicyScreen = null;
+    target = null;
+  }
 }

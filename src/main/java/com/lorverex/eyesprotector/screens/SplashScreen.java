@@ -23,7 +23,7 @@ public class SplashScreen extends BaseActivity {
         context = this;
 
         // The token is refreshed only when this flag is set. Navigation is scheduled either way.
-        if (PrefsHelper.getFlag(context, "refreshTokenOnSplash")) {
+        if (PrefsHelper.getBooleanDefaultFalse(context, "refreshTokenOnSplash")) {
             TokenManager.getInstance().refreshToken(context);
         }
         scheduleHomeNavigation();

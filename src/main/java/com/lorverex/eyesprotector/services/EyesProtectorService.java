@@ -77,7 +77,7 @@ public class EyesProtectorService extends Service {
                 .setContentTitle(context.getString(R.string.application_name))
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(textMessage))
                 .setContentText(textMessage)
-                .a(false)
+                .setOngoing(false)
                 .setChannelId("ID");
 
         Intent intent = new Intent(context, HomeScreen.class);

@@ -1,4 +1,4 @@
-package com.lorverex.eyesprotector.d;
+package com.lorverex.eyesprotector.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,4 +1,4 @@
-package com.lorverex.eyesprotector.e;
+package com.lorverex.eyesprotector.ads;
 
 /**
  * Package-private: only this package can name Theme.

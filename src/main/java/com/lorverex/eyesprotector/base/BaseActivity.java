@@ -1,9 +1,9 @@
-package com.lorverex.eyesprotector.b;
+package com.lorverex.eyesprotector.base;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
-public class BaseActivity extends c {
+public class BaseActivity extends AppCompatActivity {
 
     /**
      * Only calls super; adds no behavior of its own.

@@ -1,6 +1,9 @@
-package com.lorverex.eyesprotector.c;
+package com.lorverex.eyesprotector.permissions;
 
 import android.content.Context;
+
+import brasator.permissionswrapper.callback.Callback;
+import brasator.permissionswrapper.request.PermissionRequest;
 
 public class PermissionHelper {
 
@@ -8,11 +11,11 @@ public class PermissionHelper {
      * callback may be null, in which case the outcome is dropped.
      */
     public static void requestPermissions(Context context, String[] permissions, final PermissionCallback callback) {
-        new brasator.permissionswrapper.c.a.a_2(context)
-                .a(permissions)
-                .a(new brasator.permissionswrapper.a.a() {
+        new PermissionRequest.Builder(context)
+                .permissions(permissions)
+                .callback(new Callback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         if (callback != null) {
                             callback.onResult(true);
                         }
@@ -20,14 +23,14 @@ public class PermissionHelper {
 
                     // The String argument is discarded; this branch always reports false.
                     @Override
-                    public void a(String str) {
+                    public void onDenied(String str) {
                         if (callback != null) {
                             callback.onResult(false);
                         }
                     }
                 })
-                .a()
-                .a();
+                .build()
+                .show();
     }
 
     public interface PermissionCallback {

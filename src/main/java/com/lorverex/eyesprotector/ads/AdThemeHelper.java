@@ -1,4 +1,4 @@
-package com.lorverex.eyesprotector.e;
+package com.lorverex.eyesprotector.ads;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
-import com.facebook.ads.e;
-import com.facebook.ads.s;
 import com.lorverex.eyesprotector.R;
 
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ public class AdThemeHelper {
         return style;
     }
 
-    public static void bindNativeAd(Context context, s nativeAd, NativeAdLayout nativeAdLayout) {
-        nativeAd.r();
+    public static void bindNativeAd(Context context, NativeAdBase nativeAd, NativeAdLayout nativeAdLayout) {
+        nativeAd.unregisterView();
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // Add the Ad view into the ad container.
@@ -50,7 +50,7 @@ public class AdThemeHelper {
         nativeAdLayout.addView(nativeAdView);
 
         RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
-        e adOptionsView = new e(context, nativeAd, nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeAdLayout);
         // The container is cleared first, so the options view is its only child at index 0.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
@@ -63,18 +63,18 @@ public class AdThemeHelper {
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdCallToAction.setText(nativeAd.m());
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         // INVISIBLE keeps the button's layout space, so the other views do not shift.
-        nativeAdCallToAction.setVisibility(nativeAd.j() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(nativeAd.l());
-        nativeAdSocialContext.setText(nativeAd.n());
-        sponsoredLabel.setText(nativeAd.o());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Only the title and the call-to-action button go into this list. The social context and
         // sponsored label are left out.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        nativeAd.a(nativeAdView, nativeAdIconView, clickableViews);
+        nativeAd.registerViewForInteraction(nativeAdView, nativeAdIconView, clickableViews);
     }
 }

@@ -1,4 +1,4 @@
-package com.lorverex.eyesprotector.e;
+package com.lorverex.eyesprotector.ads;
 
 /**
  * AdThemeHelper.getDialogStyle reads defaultTheme to pick the dialog style.

@@ -1,4 +1,4 @@
-package com.lorverex.eyesprotector.a;
+package com.lorverex.eyesprotector.rating;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 
 import com.lorverex.eyesprotector.R;
-import com.lorverex.eyesprotector.d.PrefsHelper;
-import com.lorverex.eyesprotector.e.AdThemeHelper;
+import com.lorverex.eyesprotector.prefs.PrefsHelper;
+import com.lorverex.eyesprotector.ads.AdThemeHelper;
 
 /**
  * Prompts for a store rating. State lives in default preferences under "shouldShowRateDialog" and

@@ -1,0 +1,15 @@
+// Stand-in for the Audience Network SDK's NativeAdListener (an ad service, not rebuilt here).
+package com.facebook.ads;
+
+public interface NativeAdListener {
+
+    void onAdLoaded(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+
+    void onMediaDownloaded(Ad ad);
+}
