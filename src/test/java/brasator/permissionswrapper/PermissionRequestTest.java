@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +81,10 @@ public class PermissionRequestTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(RequestPermissionsActv.class.getName(), intent.getComponent().getClassName());
         RequestPermissionsActv activity = Robolectric.buildActivity(RequestPermissionsActv.class, intent).setup().get();
-        assertArrayEquals(PERMISSIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(PERMISSIONS, request.requestedPermissions);
 
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, PERMISSIONS, grantResults);
+        activity.onRequestPermissionsResult(request.requestCode, PERMISSIONS, grantResults);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());

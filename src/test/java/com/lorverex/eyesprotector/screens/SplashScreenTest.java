@@ -26,7 +26,7 @@ public class SplashScreenTest {
     @Test
     public void opensHomeScreenAfterHalfASecond() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
