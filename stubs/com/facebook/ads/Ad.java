@@ -4,4 +4,7 @@ package com.facebook.ads;
 public interface Ad {
 
     void loadAd();
+
+    /** Drops the listener, so a destroyed ad calls back no more. */
+    void destroy();
 }

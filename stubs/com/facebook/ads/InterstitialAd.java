@@ -21,11 +21,17 @@ public class InterstitialAd implements Ad {
     }
 
     @Override
+    public void destroy() {
+        listener = null;
+    }
+
+    @Override
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoaded(InterstitialAd.this);
+                if (listener != null)
+                    listener.onAdLoaded(InterstitialAd.this);
             }
         });
     }

@@ -21,11 +21,17 @@ public abstract class NativeAdBase implements Ad {
     }
 
     @Override
+    public void destroy() {
+        listener = null;
+    }
+
+    @Override
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoaded(NativeAdBase.this);
+                if (listener != null)
+                    listener.onAdLoaded(NativeAdBase.this);
             }
         });
     }

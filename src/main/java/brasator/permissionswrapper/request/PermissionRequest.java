@@ -39,6 +39,9 @@ public class PermissionRequest {
     class GrantReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // Unregistering on the first result, with or without a callback, means each show()
+            // delivers at most one callback.
+            LocalBroadcastManager.getInstance(PermissionRequest.this.context).unregisterReceiver(receiver);
             if(callback == null)
                 return;
 
@@ -50,10 +53,6 @@ public class PermissionRequest {
                 String permission = intent.getStringExtra("denied");
                 callback.onDenied(permission);
             }
-
-            // Unregistering after the first result means each show() delivers at most one
-            // callback.
-            LocalBroadcastManager.getInstance(PermissionRequest.this.context).unregisterReceiver(receiver);
         }
     }
 

@@ -341,11 +341,21 @@ public class HomeScreen extends BaseActivity implements View.OnClickListener, Pu
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The service is toggled on return whatever resultCode is, without checking
-        // canDrawOverlays again.
-        if (requestCode == 1002) {
+        // The settings page gives no useful resultCode, so the permission itself is checked again.
+        if (requestCode == 1002 && Settings.canDrawOverlays(this)) {
             toggleProtectorService();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

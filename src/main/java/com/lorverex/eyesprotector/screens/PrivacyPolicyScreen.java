@@ -113,6 +113,14 @@ public class PrivacyPolicyScreen extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         // The back icon is the only view registered for clicks here.
         if (v.getId() == R.id.imageViewLeft) {

@@ -64,11 +64,11 @@ public class EyesProtectorService extends Service {
         final NotificationManager notificationManager =  (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel chan = new NotificationChannel("ID", "NAME", NotificationManager.IMPORTANCE_DEFAULT);
+            chan.setVibrationPattern(new long[]{0});
+            chan.enableVibration(false);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(chan);
             }
-            chan.setVibrationPattern(new long[]{0});
-            chan.enableVibration(false);
         }
 
         String textMessage = getString(R.string.notification_text);
@@ -116,7 +116,7 @@ public class EyesProtectorService extends Service {
                 // The overlay takes no focus and lets touches pass through, so apps underneath
                 // stay usable; LAYOUT_IN_SCREEN lets it span the whole screen.
                 params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-                params.format = PixelFormat.OPAQUE;
+                params.format = PixelFormat.TRANSLUCENT;
 
                 // If addView throws, for example without overlay permission, showNotification is
                 // skipped and the catch below only logs.

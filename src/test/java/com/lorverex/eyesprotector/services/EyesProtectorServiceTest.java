@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -70,6 +71,8 @@ public class EyesProtectorServiceTest {
         assertEquals(screenViews + 1, views.size());
         assertEquals(home.getResources().getColor(R.color.night_view_color),
                 ((ColorDrawable) views.get(screenViews).getBackground()).getColor());
+        assertEquals(PixelFormat.TRANSLUCENT,
+                ((WindowManager.LayoutParams) views.get(screenViews).getLayoutParams()).format);
         Notification notification = onlyNotification();
         assertEquals(home.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(home.getString(R.string.notification_text), notification.extras.getString(Notification.EXTRA_TEXT));
@@ -86,7 +89,7 @@ public class EyesProtectorServiceTest {
     }
 
     @Test
-    public void withoutOverlayPermissionOpensSettingsThenTogglesOnReturn() {
+    public void withoutOverlayPermissionOpensSettingsThenTogglesOnceGranted() {
         ShadowSettings.setCanDrawOverlays(false);
 
         modeText.performClick();
@@ -96,7 +99,14 @@ public class EyesProtectorServiceTest {
         assertEquals("package:" + home.getPackageName(), settings.getDataString());
         assertNull(shadowOf(home).getNextStartedService());
 
-        shadowOf(home).receiveResult(settings, Activity.RESULT_OK, null);
+        shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(home).getNextStartedService());
+        assertEquals(home.getString(R.string.eye_protector_enable), modeText.getText().toString());
+
+        modeText.performClick();
+        settings = shadowOf(home).getNextStartedActivityForResult().intent;
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
 
         assertEquals(EyesProtectorService.class.getName(),
                 shadowOf(home).getNextStartedService().getComponent().getClassName());
