@@ -7,7 +7,6 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
-import com.lorverex.eyesprotector.CustomAttributes;
 import com.lorverex.eyesprotector.R;
 
 public class CustomButton extends AppCompatButton {
@@ -43,14 +42,14 @@ public class CustomButton extends AppCompatButton {
     }
 
     /**
-     * Reads index 0 of the CustomButton styleable; a missing attribute keeps the current
+     * Reads the CustomButton styleable's customFont attribute; a missing attribute keeps the current
      * fontResId.
      */
     private void readFontAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, CustomAttributes.Styleable.CustomButton);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomButton);
 
-        if (a.hasValue(0))
-            fontResId = a.getResourceId(0, R.font.cabin);
+        if (a.hasValue(R.styleable.CustomButton_customFont))
+            fontResId = a.getResourceId(R.styleable.CustomButton_customFont, R.font.cabin);
 
         // The TypedArray must be recycled after use. It is not touched after this call.
         a.recycle();

@@ -7,7 +7,6 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.lorverex.eyesprotector.CustomAttributes;
 import com.lorverex.eyesprotector.R;
 
 public class CustomTextView extends AppCompatTextView {
@@ -43,11 +42,11 @@ public class CustomTextView extends AppCompatTextView {
     }
 
     private void readFontAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, CustomAttributes.Styleable.CustomTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
 
         // If the attribute is present but not a resource reference, cabin is used, not paprika.
-        if (a.hasValue(0))
-            fontResId = a.getResourceId(0, R.font.cabin);
+        if (a.hasValue(R.styleable.CustomTextView_customFont))
+            fontResId = a.getResourceId(R.styleable.CustomTextView_customFont, R.font.cabin);
 
         a.recycle();
     }
