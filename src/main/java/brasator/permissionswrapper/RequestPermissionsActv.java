@@ -36,7 +36,7 @@ public class RequestPermissionsActv extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intent result = new Intent(getPackageName());
-        int denied = PermissionUtils.firstGrantedIndex(grantResults);
+        int denied = PermissionUtils.firstDeniedIndex(grantResults);
         if (denied == -1) {
             result.putExtra("grant", true);
         } else {

@@ -54,7 +54,7 @@ public class PermissionUtils {
      * @param results grant results of a permission request
      * @return index of the first permission that was not granted. -1 if no matches.
      */
-    public static int firstGrantedIndex(int[] results) {
+    public static int firstDeniedIndex(int[] results) {
         // An empty array, as from a cancelled request, returns -1 just like all granted, so
         // callers cannot tell them apart.
         if (results.length < 1) {

@@ -39,12 +39,12 @@ public class PermissionUtilsTest {
     }
 
     @Test
-    public void firstGrantedIndexFindsTheFirstRefusal() {
+    public void firstDeniedIndexFindsTheFirstRefusal() {
         int g = PackageManager.PERMISSION_GRANTED;
         int d = PackageManager.PERMISSION_DENIED;
 
-        assertEquals(1, PermissionUtils.firstGrantedIndex(new int[]{g, d, d}));
-        assertEquals(-1, PermissionUtils.firstGrantedIndex(new int[]{g, g}));
-        assertEquals(-1, PermissionUtils.firstGrantedIndex(new int[0]));
+        assertEquals(1, PermissionUtils.firstDeniedIndex(new int[]{g, d, d}));
+        assertEquals(-1, PermissionUtils.firstDeniedIndex(new int[]{g, g}));
+        assertEquals(-1, PermissionUtils.firstDeniedIndex(new int[0]));
     }
 }
