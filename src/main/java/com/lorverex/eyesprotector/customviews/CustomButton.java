@@ -37,8 +37,8 @@ public class CustomButton extends AppCompatButton {
     }
 
     private void applyFont() {
-        Typeface dialogTypeface = ResourcesCompat.getFont(getContext(), fontResId);
-        setTypeface(dialogTypeface);
+        Typeface typeface = ResourcesCompat.getFont(getContext(), fontResId);
+        setTypeface(typeface);
     }
 
     /**

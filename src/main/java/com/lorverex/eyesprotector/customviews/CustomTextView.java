@@ -37,8 +37,8 @@ public class CustomTextView extends AppCompatTextView {
     }
 
     private void applyFont() {
-        Typeface dialogTypeface = ResourcesCompat.getFont(getContext(), fontResId);
-        setTypeface(dialogTypeface);
+        Typeface typeface = ResourcesCompat.getFont(getContext(), fontResId);
+        setTypeface(typeface);
     }
 
     private void readFontAttributes(Context context, AttributeSet attrs) {
@@ -55,8 +55,8 @@ public class CustomTextView extends AppCompatTextView {
      * Changes only the displayed typeface. fontResId is left as it was.
      */
     public void setFont(int fontId) {
-        Typeface dialogTypeface = ResourcesCompat.getFont(getContext(), fontId);
-        setTypeface(dialogTypeface);
+        Typeface typeface = ResourcesCompat.getFont(getContext(), fontId);
+        setTypeface(typeface);
     }
 
 }

@@ -23,7 +23,7 @@ public class PermissionHelper {
 
                     // The String argument is discarded; this branch always reports false.
                     @Override
-                    public void onDenied(String str) {
+                    public void onDenied(String permission) {
                         if (callback != null) {
                             callback.onResult(false);
                         }
