@@ -47,7 +47,7 @@ public class EyesProtectorService extends Service {
 
 
     private void cancelNotifications(Context context) {
-        final NotificationManager notificationManager =  (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        final NotificationManager notificationManager =  (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if(notificationManager != null)
             notificationManager.cancelAll();
     }
@@ -61,13 +61,13 @@ public class EyesProtectorService extends Service {
     }
 
     private void showNotification(Context context) {
-        final NotificationManager notificationManager =  (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            NotificationChannel chan = new NotificationChannel("ID", "NAME", NotificationManager.IMPORTANCE_DEFAULT);
-            chan.setVibrationPattern(new long[]{0});
-            chan.enableVibration(false);
+        final NotificationManager notificationManager =  (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("ID", "NAME", NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setVibrationPattern(new long[]{0});
+            channel.enableVibration(false);
             if (notificationManager != null) {
-                notificationManager.createNotificationChannel(chan);
+                notificationManager.createNotificationChannel(channel);
             }
         }
 
@@ -90,10 +90,10 @@ public class EyesProtectorService extends Service {
 
         // The millisecond clock is truncated to int, so each call gets a fresh id and posts
         // another notification instead of replacing one; only cancelAll clears them all.
-        int mNotificationId = (int) System.currentTimeMillis();
+        int notificationId = (int) System.currentTimeMillis();
 
         if(notificationManager != null)
-            notificationManager.notify(mNotificationId, builder.build());
+            notificationManager.notify(notificationId, builder.build());
     }
 
     private void setOverlayVisible(boolean visible) {
