@@ -41,8 +41,7 @@ public class RateAppHelper {
      * cancelable, so it closes only through one of the three buttons.
      */
     private static void showRateDialog(final Context context) {
-        int style = AdThemeHelper.getDialogStyle();
-        final AlertDialog dialog = new AlertDialog.Builder(context, style).create();
+        final AlertDialog dialog = new AlertDialog.Builder(context, AdThemeHelper.getDialogStyle()).create();
         dialog.setCancelable(false);
         dialog.setIcon(R.mipmap.app_icon);
         dialog.setTitle("Rate our App");
